@@ -511,9 +511,8 @@ public class FavActivity extends Activity implements View.OnClickListener {
 			test.setOnClickListener(new View.OnClickListener() {
 
 				public void onClick(View view) {
-					// isFav starts false while the icon starts as togglon. The first tap therefore
-					// stores favourite state 1 for the current question, and only a second tap
-					// removes it.
+					// setQuestionView shows each favourite with the icon on and isFav true, so
+					// the first tap removes it.
 					if (isFav == true) {
 
 						test.setBackgroundResource(R.drawable.toggloff);
@@ -678,8 +677,8 @@ public class FavActivity extends Activity implements View.OnClickListener {
 			txtoptE.setVisibility(View.INVISIBLE);
 			
 			
-			// All counters advance before the selection is checked. If nothing is selected, only
-			// qno is stepped back, so qid, dqno, dno and adsHastodhow stay one ahead.
+			// All counters advance before the selection is checked. If nothing is selected, qid,
+			// qno, dqno and dno are stepped back; adsHastodhow stays one ahead.
 			qid++;
 			qno++;
 			dqno++;
@@ -866,7 +865,10 @@ public class FavActivity extends Activity implements View.OnClickListener {
 
 				toastStatus++;
 
+				qid--;
 				qno--;
+				dqno--;
+				dno--;
 				
 				Quesnum.setText(qno + "/"+Utils.getNoOFav());
 				// toastStatus was just incremented, so this condition is always true here.
@@ -991,9 +993,10 @@ public class FavActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void setQuestionView() {
-		// Every question shows the favourite icon as on, whatever isFav currently holds.
+		// Every question shown is a favourite: the icon is on and isFav follows it.
 		txtQuestion.setText(qno + "Q)" + " " + currentQ.getQUESTION());
 		test.setBackgroundResource(R.drawable.togglon);
+		isFav = true;
 		txtoptA.setText("A" + ") " + currentQ.getOPTA());
 		txtoptB.setText("B" + ") " + currentQ.getOPTB());
 		txtoptC.setText("C" + ") " + currentQ.getOPTC());

@@ -463,14 +463,13 @@ public class QuizActivity extends Activity implements OnClickListener {
                     test.setBackgroundResource(R.drawable.toggloff);
                     db.updateUnFavCount(currentQ.getID(), 0);
 
-                    // This Thread is built but start() is never called, so its runnable never
-                    // runs.
+                    // Refreshes the favourites count off the UI thread.
                     new Thread(new Runnable() {
                         public void run() {
                             db.getFAVAllQuestions();
                         }
 
-                    });
+                    }).start();
                     isFav = false;
                 } else if (!isFav) {
                     test.setBackgroundResource(R.drawable.togglon);
@@ -656,9 +655,8 @@ public class QuizActivity extends Activity implements OnClickListener {
                 break;
             case R.id.next:
 
-                // The counters advance before the answer is checked. If nothing is selected, only
-                // qno is rolled back further down; qid, dqno and adsHastodhow stay incremented, so
-                // the next question is skipped and the test end comes sooner.
+                // The counters advance before the answer is checked. If nothing is selected, qid,
+                // qno and dqno are rolled back further down; adsHastodhow stays incremented.
                 txtoptE.setVisibility(View.INVISIBLE);
                 qid++;
                 qno++;
@@ -795,7 +793,9 @@ public class QuizActivity extends Activity implements OnClickListener {
                     }
                 } else {
                     toastStatus++;
+                    qid--;
                     qno--;
+                    dqno--;
                     Quesnum.setText(String.valueOf(qno)+"/"+maxqusnumchap);
                     // toastStatus was just incremented from 0 or more, so this check is always
                     // true.
