@@ -171,6 +171,7 @@ public class FavActivity extends Activity implements View.OnClickListener {
 	
 	private int chapter27quizend = Utils.getNoOFav();
 
+	// Never scheduled; onDestroy cancels it so that its thread ends with the activity.
 	private Timer timer = new Timer();
 	/**
 	 * 4 is outside 0..3, so getSelection returns null until an option is tapped. Pressing next
@@ -418,7 +419,7 @@ public class FavActivity extends Activity implements View.OnClickListener {
 	RandonInteger();
 		
 		// With no favourites, currentQ stays null and setQuestionView is skipped. The option and
-		// toggle listeners below are still attached.
+		// toggle listeners below are still attached and leave the colours and favourites alone.
 		if (quesList.size() > 0) {
 			
 			currentQ = quesList.get(qid);
@@ -479,12 +480,10 @@ public class FavActivity extends Activity implements View.OnClickListener {
 				showElapsedTime();
 				if (currentQ != null) {
 
-					// This is a case-sensitive comparison. The scoring in onClick uses
-					// equalsIgnoreCase, so the colour shown and the score recorded can differ only
-					// by letter case. Only this listener checks currentQ for null; B, C and D
-					// dereference it directly.
-					if (currentQ.getANSWER().equals(
-							options.get(optionPosition))) {
+					// Like the scoring in onClick, this ignores letter case. With no favourites
+					// there is no question, and B, C, D and the toggle do nothing either.
+					if (currentQ.getANSWER().equalsIgnoreCase(
+							options.get(optionPosition).toString())) {
 
 						optionA.setBackgroundColor(getResources().getColor(R.color.action_bar));
 						optB.setBackgroundResource(R.drawable.radioyes);
@@ -511,6 +510,7 @@ public class FavActivity extends Activity implements View.OnClickListener {
 			test.setOnClickListener(new View.OnClickListener() {
 
 				public void onClick(View view) {
+					if (currentQ == null) return;
 					// setQuestionView shows each favourite with the icon on and isFav true, so
 					// the first tap removes it.
 					if (isFav == true) {
@@ -548,7 +548,8 @@ public class FavActivity extends Activity implements View.OnClickListener {
 				optionC.setBackgroundResource(R.drawable.optionbtn);
 				optionD.setBackgroundResource(R.drawable.optionbtn);
 				txtoptB.setTypeface(Typeface.DEFAULT_BOLD);
-				if (currentQ.getANSWER().equals(options.get(optionPosition))) {
+				if (currentQ == null) return;
+				if (currentQ.getANSWER().equalsIgnoreCase(options.get(optionPosition).toString())) {
 
 					optionB.setBackgroundColor(getResources().getColor(R.color.action_bar));
 					optC.setBackgroundResource(R.drawable.radioyes);
@@ -581,7 +582,8 @@ public class FavActivity extends Activity implements View.OnClickListener {
 				optionD.setBackgroundResource(R.drawable.optionbtn);
 				optionB.setBackgroundResource(R.drawable.optionbtn);
 				txtoptC.setTypeface(Typeface.DEFAULT_BOLD);
-				if (currentQ.getANSWER().equals(options.get(optionPosition))) {
+				if (currentQ == null) return;
+				if (currentQ.getANSWER().equalsIgnoreCase(options.get(optionPosition).toString())) {
 
 					optionC.setBackgroundColor(getResources().getColor(R.color.action_bar));
 					optA.setBackgroundResource(R.drawable.radioyes);
@@ -614,7 +616,8 @@ public class FavActivity extends Activity implements View.OnClickListener {
 				optionC.setBackgroundResource(R.drawable.optionbtn);
 				optionB.setBackgroundResource(R.drawable.optionbtn);
 				txtoptD.setTypeface(Typeface.DEFAULT_BOLD);
-				if (currentQ.getANSWER().equals(options.get(optionPosition))) {
+				if (currentQ == null) return;
+				if (currentQ.getANSWER().equalsIgnoreCase(options.get(optionPosition).toString())) {
 
 					optionD.setBackgroundColor(getResources().getColor(R.color.action_bar));
 					optA.setBackgroundResource(R.drawable.radioyes);
@@ -643,10 +646,10 @@ public class FavActivity extends Activity implements View.OnClickListener {
 	// Starts the quiz at a random favourite question.
 	private void RandonInteger() {
 		 randomGenerator = new Random();
-		 // nextInt(n - 1) returns 0 to n-2, so with 5 favourites qid is 0 to 3. With one favourite
-		 // or none, qid is 0, and nextInt is never called with a bound below 1.
+		 // nextInt(n) returns 0 to n-1, so any favourite can come first. With one favourite or
+		 // none, qid is 0, and nextInt is never called with a bound below 1.
 		 if(Utils.getNoOFav()>1)
-		      qid = randomGenerator .nextInt(Utils.getNoOFav()-1);
+		      qid = randomGenerator .nextInt(Utils.getNoOFav());
 		 else
 			 qid = 0;
 		
@@ -924,10 +927,10 @@ public class FavActivity extends Activity implements View.OnClickListener {
 		
 		if (dqno < chaptequiztend) {
 
-			// If qid runs past quesList, the exception is swallowed and the previous question is
-			// shown again with fresh option state.
+			// qid wraps past the end of quesList, so a quiz that starts at a random favourite goes
+			// on with the first ones and asks each favourite once.
 			try {
-				currentQ = quesList.get(qid);
+				currentQ = quesList.get(qid % quesList.size());
 			} catch (Exception exe) {
 
 			}
@@ -971,11 +974,12 @@ public class FavActivity extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * A selection counts as present only when optionPosition maps to one of the four option texts.
+	 * A selection counts as present only when a question is shown and optionPosition maps to one
+	 * of its four option texts.
 	 */
 	private boolean checkAnswer() {
 
-		return getSelection() != null;
+		return currentQ != null && getSelection() != null;
 
 	}
 
@@ -1121,6 +1125,12 @@ public class FavActivity extends Activity implements View.OnClickListener {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		return true;
+	}
+
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
 	}
 
 	ListView listview;

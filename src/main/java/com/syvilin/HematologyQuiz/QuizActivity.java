@@ -132,7 +132,8 @@ public class QuizActivity extends Activity implements OnClickListener {
     private int chapter26quizend = 71;
 
     /**
-     * The timer is never scheduled.
+     * The timer is never scheduled. onDestroy cancels it so that its thread ends with the
+     * activity.
      */
     private Timer timer = new Timer();
     /**
@@ -427,10 +428,9 @@ public class QuizActivity extends Activity implements OnClickListener {
                 showElapsedTime();
 
                 // options is rebuilt by setQuestionView with A to D at indices 0 to 3, so
-                // optionPosition indexes it directly. Matching here is case-sensitive, while
-                // onClick scoring uses equalsIgnoreCase, so the colour and the score can disagree
-                // when only the letter case differs.
-                if (currentQ.getANSWER().equals(options.get(optionPosition))) {
+                // optionPosition indexes it directly. Like the scoring in onClick, matching
+                // ignores letter case.
+                if (currentQ.getANSWER().equalsIgnoreCase(options.get(optionPosition).toString())) {
                     optionA.setBackgroundColor(getResources().getColor(R.color.action_bar));
                     optB.setBackgroundResource(R.drawable.radioyes);
                     optC.setBackgroundResource(R.drawable.radioyes);
@@ -498,7 +498,7 @@ public class QuizActivity extends Activity implements OnClickListener {
                     optionC.setBackgroundResource(R.drawable.optionbtn);
                     optionD.setBackgroundResource(R.drawable.optionbtn);
                     txtoptB.setTypeface(Typeface.DEFAULT_BOLD);
-                    if (currentQ.getANSWER().equals(options.get(optionPosition))) {
+                    if (currentQ.getANSWER().equalsIgnoreCase(options.get(optionPosition).toString())) {
                         optionB.setBackgroundColor(getResources().getColor(R.color.action_bar));
 
                         optC.setBackgroundResource(R.drawable.radioyes);
@@ -535,7 +535,7 @@ public class QuizActivity extends Activity implements OnClickListener {
                     optionB.setBackgroundResource(R.drawable.optionbtn);
                     txtoptC.setTypeface(Typeface.DEFAULT_BOLD);
 
-                    if (currentQ.getANSWER().equals(options.get(optionPosition))) {
+                    if (currentQ.getANSWER().equalsIgnoreCase(options.get(optionPosition).toString())) {
                         optionC.setBackgroundColor(getResources().getColor(R.color.action_bar));
                         optA.setBackgroundResource(R.drawable.radioyes);
                         optB.setBackgroundResource(R.drawable.radioyes);
@@ -565,7 +565,7 @@ public class QuizActivity extends Activity implements OnClickListener {
                     optionC.setBackgroundResource(R.drawable.optionbtn);
                     optionB.setBackgroundResource(R.drawable.optionbtn);
                     txtoptD.setTypeface(Typeface.DEFAULT_BOLD);
-                    if (currentQ.getANSWER().equals(options.get(optionPosition))) {
+                    if (currentQ.getANSWER().equalsIgnoreCase(options.get(optionPosition).toString())) {
                         optionD.setBackgroundColor(getResources().getColor(R.color.action_bar));
                         optA.setBackgroundResource(R.drawable.radioyes);
                         optB.setBackgroundResource(R.drawable.radioyes);
@@ -991,6 +991,12 @@ public class QuizActivity extends Activity implements OnClickListener {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     @Override
