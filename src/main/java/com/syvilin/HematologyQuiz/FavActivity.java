@@ -56,7 +56,7 @@ public class FavActivity extends Activity implements View.OnClickListener {
 	private static final String DB_NAME = "hematologytopshah.sqlite";
 	private int maxscore = 0, maxqusnum;
 	int maxqusnumchap;
-	int adsHastodhow = 0;
+	int adsHasToShow = 0;
 
 	int dqno = 0, dno = 0;
 	private int qno = 1;
@@ -416,7 +416,7 @@ public class FavActivity extends Activity implements View.OnClickListener {
 		quesList = db.getFAVAllQuestions();
 	// This runs after the switch on purpose, so the random start index always replaces the qid
 	// chosen there. qno and dqno keep the values the switch gave them.
-	RandonInteger();
+	pickRandomStart();
 		
 		// With no favourites, currentQ stays null and setQuestionView is skipped. The option and
 		// toggle listeners below are still attached and leave the colours and favourites alone.
@@ -644,7 +644,7 @@ public class FavActivity extends Activity implements View.OnClickListener {
 		
 	}
 	// Starts the quiz at a random favourite question.
-	private void RandonInteger() {
+	private void pickRandomStart() {
 		 randomGenerator = new Random();
 		 // nextInt(n) returns 0 to n-1, so any favourite can come first. With one favourite or
 		 // none, qid is 0, and nextInt is never called with a bound below 1.
@@ -681,12 +681,12 @@ public class FavActivity extends Activity implements View.OnClickListener {
 			
 			
 			// All counters advance before the selection is checked. If nothing is selected, qid,
-			// qno, dqno and dno are stepped back; adsHastodhow stays one ahead.
+			// qno, dqno and dno are stepped back; adsHasToShow stays one ahead.
 			qid++;
 			qno++;
 			dqno++;
 			dno++;
-			adsHastodhow++;
+			adsHasToShow++;
 			
 			
 			// An interstitial is requested when qno reaches one of these listed numbers, which are
@@ -733,7 +733,7 @@ public class FavActivity extends Activity implements View.OnClickListener {
 					) {
 
 				
-				addzeigen();
+				showInterstitialAd();
 			}  
 			
 			Quesnum.setText(qno + "/"+Utils.getNoOFav());
@@ -923,9 +923,9 @@ public class FavActivity extends Activity implements View.OnClickListener {
 	/**
 	 * dqno is compared with an absolute end value, not a count of questions answered in this run.
 	 */
-	private void selectQuiz(int dqno, int chaptequiztend) {
+	private void selectQuiz(int dqno, int quizEnd) {
 		
-		if (dqno < chaptequiztend) {
+		if (dqno < quizEnd) {
 
 			// qid wraps past the end of quesList, so a quiz that starts at a random favourite goes
 			// on with the first ones and asks each favourite once.
@@ -1056,7 +1056,7 @@ public class FavActivity extends Activity implements View.OnClickListener {
 	 * This marks only the correct option's indicator and leaves the others unchanged. When
 	 * getCorrectAnswer returns -1, nothing is marked.
 	 */
-	public void getposition() {
+	public void markCorrectOption() {
 		int position;
 		position = getCorrectAnswer(currentQ);
 		if (position == 0) {
@@ -1093,7 +1093,7 @@ public class FavActivity extends Activity implements View.OnClickListener {
 					@Override
 					public void onAdLoaded(InterstitialAd interstitialAd) {
 						// Until this callback runs, or after a failure sets it back to null,
-						// addzeigen shows nothing.
+						// showInterstitialAd shows nothing.
 						mInterstitialAd = interstitialAd;
 						Log.i("ContentValues", "onAdLoaded");
 						Toast.makeText(FavActivity.this, "", Toast.LENGTH_SHORT).show();
@@ -1113,7 +1113,7 @@ public class FavActivity extends Activity implements View.OnClickListener {
 				});
 	}
 
-	public void addzeigen() {
+	public void showInterstitialAd() {
 
 		// A shown interstitial is not reused; loadAd fetches the next one right away.
 		if (mInterstitialAd != null) {

@@ -62,7 +62,7 @@ public class QuizActivity extends Activity implements OnClickListener {
     int qid = 0;
     private int maxscore = 0;
     private int maxqusnum;
-    int adsHastodhow = 0;
+    int adsHasToShow = 0;
     ListitemDetails listitem;
     ArrayList options;
     ArrayList<ListitemDetails> finalOptions;
@@ -593,7 +593,7 @@ public class QuizActivity extends Activity implements OnClickListener {
      * The bound 1271 is exclusive, so qid falls in 0..1270. This assumes the question list holds
      * at least 1271 rows.
      */
-    private void RandonInteger() {
+    private void pickRandomStart() {
         qid = 0;
         randomGenerator = new Random();
         qid = randomGenerator.nextInt(1271);
@@ -656,12 +656,12 @@ public class QuizActivity extends Activity implements OnClickListener {
             case R.id.next:
 
                 // The counters advance before the answer is checked. If nothing is selected, qid,
-                // qno and dqno are rolled back further down; adsHastodhow stays incremented.
+                // qno and dqno are rolled back further down; adsHasToShow stays incremented.
                 txtoptE.setVisibility(View.INVISIBLE);
                 qid++;
                 qno++;
                 dqno++;
-                adsHastodhow++;
+                adsHasToShow++;
 
                 // Show an interstitial at selected question numbers
                 if(qno == 8 || qno == 16 || qno == 24 || qno == 32 || qno == 40 || qno == 48
@@ -683,7 +683,7 @@ public class QuizActivity extends Activity implements OnClickListener {
                         || qno ==950|| qno ==958|| qno ==966|| qno ==974|| qno ==982|| qno ==990|| qno ==998)
 
                 {
-                    addzeigen();
+                    showInterstitialAd();
                 }
 
                 // The counter is written with the advanced qno before the selection is known, and
@@ -830,13 +830,13 @@ public class QuizActivity extends Activity implements OnClickListener {
 
 
     /**
-     * The parameter qid shadows the field. It is the answered count used for the end test, while
-     * this.qid is the list index to load. optionPosition 5 clears the selection for the new
+     * dqno is the answered count used for the end test, while this.qid is the list index to
+     * load. optionPosition 5 clears the selection for the new
      * question. When the count reaches the limit, the results list and elapsed time go to Result
      * and this activity finishes.
      */
-    private void selectQuiz(int qid,int qno1){
-        if (qid < qno1) {
+    private void selectQuiz(int dqno, int quizEnd){
+        if (dqno < quizEnd) {
             currentQ = quesList.get(this.qid);
             optionPosition = 5;
             setQuestionView();
@@ -867,8 +867,8 @@ public class QuizActivity extends Activity implements OnClickListener {
      * This is the same as selectQuiz, except that options are rendered without letter prefixes and
      * the test never ends.
      */
-    private void selectQuiz1(int qid,int qno1){
-        if (qid < qno1) {
+    private void selectQuiz1(int dqno, int quizEnd){
+        if (dqno < quizEnd) {
             currentQ = quesList.get(this.qid);
             optionPosition = 5;
             setQuestionView1();
@@ -975,7 +975,7 @@ public class QuizActivity extends Activity implements OnClickListener {
     /**
      * This marks the correct option's icon. If no option matches the answer, nothing changes.
      */
-    public void getposition() {
+    public void markCorrectOption() {
         int selectedOption = getCorrectAnswer(currentQ);
         if (selectedOption == 0) {
             optA.setBackgroundResource(R.drawable.cor);
@@ -1007,8 +1007,8 @@ public class QuizActivity extends Activity implements OnClickListener {
         db.getFAVAllQuestions();
     }
     /**
-     * Each call builds both the banner request and a new interstitial load. addzeigen calls it
-     * again after showing an ad, so the next one can be loaded.
+     * Each call builds both the banner request and a new interstitial load. showInterstitialAd
+     * calls it again after showing an ad, so the next one can be loaded.
      */
     public void loadAd(){
 
@@ -1046,7 +1046,7 @@ public class QuizActivity extends Activity implements OnClickListener {
      * Nothing is shown if no ad has loaded yet or the last load failed. The reference is not
      * cleared after showing; it is only replaced when the reload finishes.
      */
-    public void addzeigen(){
+    public void showInterstitialAd(){
 
 
         if (mInterstitialAd != null) {
