@@ -182,7 +182,7 @@ public class FavActivity extends Activity implements View.OnClickListener {
 
 	ImageView optA, optB, optC, optD;
 	Dialog dialog;
-	ImageView test;
+	ImageView favToggle;
 	ImageButton imageButton;
 
 	int position;
@@ -217,8 +217,8 @@ public class FavActivity extends Activity implements View.OnClickListener {
 			}
 		});
 		loadAd();
-		test = (ImageView)findViewById(R.id.test);
-		test.setBackgroundResource(R.drawable.togglon);
+		favToggle = (ImageView)findViewById(R.id.test);
+		favToggle.setBackgroundResource(R.drawable.togglon);
 		imageButton = (ImageButton) findViewById(R.id.imageView1);
 		imageButton.setOnClickListener(this);
 		
@@ -507,7 +507,7 @@ public class FavActivity extends Activity implements View.OnClickListener {
 			}
 		});
 		{
-			test.setOnClickListener(new View.OnClickListener() {
+			favToggle.setOnClickListener(new View.OnClickListener() {
 
 				public void onClick(View view) {
 					if (currentQ == null) return;
@@ -515,7 +515,7 @@ public class FavActivity extends Activity implements View.OnClickListener {
 					// the first tap removes it.
 					if (isFav == true) {
 
-						test.setBackgroundResource(R.drawable.toggloff);
+						favToggle.setBackgroundResource(R.drawable.toggloff);
 						// Removing a favourite lowers qno, dqno and the stored favourite count
 						// together, so the "n/total" counter and the end check in selectQuiz
 						// follow the smaller set.
@@ -526,12 +526,12 @@ public class FavActivity extends Activity implements View.OnClickListener {
 						isFav = false;
 					
 					} else if (isFav == false) {
-						test.setBackgroundResource(R.drawable.togglon);
+						favToggle.setBackgroundResource(R.drawable.togglon);
 						db.updateContact(currentQ.getID(),1);
 						isFav = true;
 					}
 					
-					Log.d("test", String.valueOf(test));
+					Log.d("test", String.valueOf(favToggle));
 				}
 			});
 		}
@@ -999,7 +999,7 @@ public class FavActivity extends Activity implements View.OnClickListener {
 	private void setQuestionView() {
 		// Every question shown is a favourite: the icon is on and isFav follows it.
 		txtQuestion.setText(qno + "Q)" + " " + currentQ.getQUESTION());
-		test.setBackgroundResource(R.drawable.togglon);
+		favToggle.setBackgroundResource(R.drawable.togglon);
 		isFav = true;
 		txtoptA.setText("A" + ") " + currentQ.getOPTA());
 		txtoptB.setText("B" + ") " + currentQ.getOPTB());

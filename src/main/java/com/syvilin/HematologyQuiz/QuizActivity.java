@@ -143,7 +143,7 @@ public class QuizActivity extends Activity implements OnClickListener {
      */
     private int optionPosition = 4;
     int position;
-    ImageView test;
+    ImageView favToggle;
     RelativeLayout optionA, optionB, optionC, optionD, optionE, optionF;
     ArrayList<Integer> intList;
     Random randomGenerator;
@@ -180,7 +180,7 @@ public class QuizActivity extends Activity implements OnClickListener {
         });
         loadAd();
 
-        test = (ImageView) findViewById(R.id.test);
+        favToggle = (ImageView) findViewById(R.id.test);
         chapter = (TextView) findViewById(R.id.chapter);
         imageButton =(ImageButton) findViewById(R.id.imageView1);
         imageButton.setOnClickListener(this);
@@ -452,7 +452,7 @@ public class QuizActivity extends Activity implements OnClickListener {
             }
         });
 
-        test.setOnClickListener(new OnClickListener() {
+        favToggle.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -460,7 +460,7 @@ public class QuizActivity extends Activity implements OnClickListener {
                 // isFav mirrors it. setQuestionView resets isFav from the question's stored flag
                 // for each new question.
                 if (isFav) {
-                    test.setBackgroundResource(R.drawable.toggloff);
+                    favToggle.setBackgroundResource(R.drawable.toggloff);
                     db.updateUnFavCount(currentQ.getID(), 0);
 
                     // Refreshes the favourites count off the UI thread.
@@ -472,12 +472,12 @@ public class QuizActivity extends Activity implements OnClickListener {
                     }).start();
                     isFav = false;
                 } else if (!isFav) {
-                    test.setBackgroundResource(R.drawable.togglon);
+                    favToggle.setBackgroundResource(R.drawable.togglon);
                     db.updateContact(currentQ.getID(), 1);
                     isFav = true;
 
                 }
-                Log.d("test", String.valueOf(test));
+                Log.d("test", String.valueOf(favToggle));
 
             }
         });
@@ -922,10 +922,10 @@ public class QuizActivity extends Activity implements OnClickListener {
 
         // The flag is compared as the string "1", matching the 1 written by updateContact.
         if ("1".equals(currentQ.getIsFav())) {
-            test.setBackgroundResource(R.drawable.togglon);
+            favToggle.setBackgroundResource(R.drawable.togglon);
             isFav = true;
         } else{
-            test.setBackgroundResource(R.drawable.toggloff);
+            favToggle.setBackgroundResource(R.drawable.toggloff);
             isFav = false;
         }
 
