@@ -70,14 +70,10 @@ public class ExternalDbOpenHelper extends SQLiteOpenHelper {
     }
 
     /** Writes the favourite flag, 1 or 0, of the question with this id. */
-    public void updateContact(int id, int isFav) {
+    public void updateFav(int id, int isFav) {
         ContentValues values = new ContentValues();
         values.put("isfav", isFav);
         getWritableDatabase().update(TABLE, values, "id = ?", new String[]{String.valueOf(id)});
-    }
-
-    public void updateUnFavCount(int id, int isFav) {
-        updateContact(id, isFav);
     }
 
     private List<Question> query(String selection) {

@@ -521,13 +521,13 @@ public class FavActivity extends Activity implements View.OnClickListener {
 						// follow the smaller set.
 						qno--;
 						dqno--;
-						db.updateUnFavCount(currentQ.getID(),0);
+						db.updateFav(currentQ.getID(),0);
 						Utils.setNoOFav(Utils.getNoOFav()-1);
 						isFav = false;
 					
 					} else if (isFav == false) {
 						favToggle.setBackgroundResource(R.drawable.togglon);
-						db.updateContact(currentQ.getID(),1);
+						db.updateFav(currentQ.getID(),1);
 						isFav = true;
 					}
 					

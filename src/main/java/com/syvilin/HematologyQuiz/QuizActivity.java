@@ -461,7 +461,7 @@ public class QuizActivity extends Activity implements OnClickListener {
                 // for each new question.
                 if (isFav) {
                     favToggle.setBackgroundResource(R.drawable.toggloff);
-                    db.updateUnFavCount(currentQ.getID(), 0);
+                    db.updateFav(currentQ.getID(), 0);
 
                     // Refreshes the favourites count off the UI thread.
                     new Thread(new Runnable() {
@@ -473,7 +473,7 @@ public class QuizActivity extends Activity implements OnClickListener {
                     isFav = false;
                 } else if (!isFav) {
                     favToggle.setBackgroundResource(R.drawable.togglon);
-                    db.updateContact(currentQ.getID(), 1);
+                    db.updateFav(currentQ.getID(), 1);
                     isFav = true;
 
                 }
@@ -920,7 +920,7 @@ public class QuizActivity extends Activity implements OnClickListener {
     private void setQuestionView() {
         txtQuestion.setText(qno + "Q) " + currentQ.getQUESTION());
 
-        // The flag is compared as the string "1", matching the 1 written by updateContact.
+        // The flag is compared as the string "1", matching the 1 written by updateFav.
         if ("1".equals(currentQ.getIsFav())) {
             favToggle.setBackgroundResource(R.drawable.togglon);
             isFav = true;

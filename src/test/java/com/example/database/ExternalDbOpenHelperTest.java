@@ -35,10 +35,10 @@ public class ExternalDbOpenHelperTest {
     @Test
     public void favouritesAreStoredListedAndCounted() {
         ExternalDbOpenHelper db = open();
-        db.updateContact(7, 1);
-        db.updateContact(3, 1);
-        db.updateContact(1200, 1);
-        db.updateUnFavCount(7, 0);
+        db.updateFav(7, 1);
+        db.updateFav(3, 1);
+        db.updateFav(1200, 1);
+        db.updateFav(7, 0);
 
         List<Question> favourites = open().getFAVAllQuestions();
         assertEquals(2, favourites.size());

@@ -22,8 +22,8 @@ public class FavActivityTest {
 
     @Test
     public void favouritesQuizFromTheLastFavouriteAsksEachOnceWithOneUnmarkedByOneTap() {
-        Screens.db().updateContact(2, 1);
-        Screens.db().updateContact(30, 1);
+        Screens.db().updateFav(2, 1);
+        Screens.db().updateFav(30, 1);
         // The start is random: open the quiz until it starts at the last favourite.
         Intent start = Screens.tap(26);
         FavActivity fav = null;

@@ -33,8 +33,8 @@ public class MainActivityTest {
 
     @Test
     public void favouritesRowRefreshesTheCountThenOpensTheFavouritesQuiz() {
-        Screens.db().updateContact(4, 1);
-        Screens.db().updateContact(9, 1);
+        Screens.db().updateFav(4, 1);
+        Screens.db().updateFav(9, 1);
         Utils.setNoOFav(0);
 
         Intent intent = Screens.tap(26);
