@@ -65,7 +65,7 @@ public class ExternalDbOpenHelper extends SQLiteOpenHelper {
     /** The favourite questions, in id order; their number is kept in Utils. */
     public List<Question> getFAVAllQuestions() {
         List<Question> favourites = query("isfav = 1");
-        Utils.setNoOFav(favourites.size());
+        Utils.setNoOfFav(favourites.size());
         return favourites;
     }
 

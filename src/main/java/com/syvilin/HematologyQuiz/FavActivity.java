@@ -169,7 +169,7 @@ public class FavActivity extends Activity implements View.OnClickListener {
 
 	private int chapter26quizend = 71;
 	
-	private int chapter27quizend = Utils.getNoOFav();
+	private int chapter27quizend = Utils.getNoOfFav();
 
 	// Never scheduled; onDestroy cancels it so that its thread ends with the activity.
 	private Timer timer = new Timer();
@@ -234,7 +234,7 @@ public class FavActivity extends Activity implements View.OnClickListener {
 		// This needs the "first" extra. Without extras, getExtras() returns null and onCreate
 		// throws.
 		position = getIntent().getExtras().getInt("first");
-		maxqusnum = Utils.getNoOFav();
+		maxqusnum = Utils.getNoOfFav();
 		
 		// Each case sets the display number qno and the offset dqno, which selectQuiz later
 		// compares with that chapter's end value. For example, case 3 gives qno 41, dqno 40, and
@@ -443,7 +443,7 @@ public class FavActivity extends Activity implements View.OnClickListener {
 		butans = (ImageButton) findViewById(R.id.back);
 		butans.setVisibility(View.VISIBLE);
 		txtans = (TextView) findViewById(R.id.correctans);
-		Quesnum = (TextView) findViewById(R.id.quesno); Quesnum.setText(qno + "/"+Utils.getNoOFav());
+		Quesnum = (TextView) findViewById(R.id.quesno); Quesnum.setText(qno + "/"+Utils.getNoOfFav());
 
 		Quesnum.setTextColor(Color.parseColor("#48A21D"));
 
@@ -522,7 +522,7 @@ public class FavActivity extends Activity implements View.OnClickListener {
 						qno--;
 						dqno--;
 						db.updateFav(currentQ.getID(),0);
-						Utils.setNoOFav(Utils.getNoOFav()-1);
+						Utils.setNoOfFav(Utils.getNoOfFav()-1);
 						isFav = false;
 					
 					} else if (isFav == false) {
@@ -648,8 +648,8 @@ public class FavActivity extends Activity implements View.OnClickListener {
 		 randomGenerator = new Random();
 		 // nextInt(n) returns 0 to n-1, so any favourite can come first. With one favourite or
 		 // none, qid is 0, and nextInt is never called with a bound below 1.
-		 if(Utils.getNoOFav()>1)
-		      qid = randomGenerator .nextInt(Utils.getNoOFav());
+		 if(Utils.getNoOfFav()>1)
+		      qid = randomGenerator .nextInt(Utils.getNoOfFav());
 		 else
 			 qid = 0;
 		
@@ -736,7 +736,7 @@ public class FavActivity extends Activity implements View.OnClickListener {
 				showInterstitialAd();
 			}  
 			
-			Quesnum.setText(qno + "/"+Utils.getNoOFav());
+			Quesnum.setText(qno + "/"+Utils.getNoOfFav());
 
 			// checkAnswer is true only for optionPosition 0 to 3. selectQuiz sets 5 after each
 			// advance, so every question needs a fresh tap.
@@ -856,7 +856,7 @@ public class FavActivity extends Activity implements View.OnClickListener {
 					selectQuiz(dqno, chapter26quizend);
 					break;
 				case 27:
-					selectQuiz(dqno, Utils.getNoOFav());
+					selectQuiz(dqno, Utils.getNoOfFav());
 					break;
 				
 				}
@@ -873,7 +873,7 @@ public class FavActivity extends Activity implements View.OnClickListener {
 				dqno--;
 				dno--;
 				
-				Quesnum.setText(qno + "/"+Utils.getNoOFav());
+				Quesnum.setText(qno + "/"+Utils.getNoOfFav());
 				// toastStatus was just incremented, so this condition is always true here.
 				if (toastStatus != 0) {
 					Toast.makeText(getApplicationContext(),

@@ -6,13 +6,13 @@ package com.syvilin.HematologyQuiz;
  */
 public class Utils {
 
-    private static volatile int noOFav;
+    private static volatile int noOfFav;
 
-    public static int getNoOFav() {
-        return noOFav;
+    public static int getNoOfFav() {
+        return noOfFav;
     }
 
-    public static void setNoOFav(int noOFav) {
-        Utils.noOFav = noOFav;
+    public static void setNoOfFav(int noOfFav) {
+        Utils.noOfFav = noOfFav;
     }
 }

@@ -45,7 +45,7 @@ public class ExternalDbOpenHelperTest {
         assertEquals(3, favourites.get(0).getID());
         assertEquals(1200, favourites.get(1).getID());
         assertEquals("1", favourites.get(1).getIsFav());
-        assertEquals(2, Utils.getNoOFav());
+        assertEquals(2, Utils.getNoOfFav());
         assertEquals("1", open().getAllQuestions().get(2).getIsFav());
     }
 }

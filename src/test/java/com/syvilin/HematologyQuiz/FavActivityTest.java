@@ -37,7 +37,7 @@ public class FavActivityTest {
         Screens.answer(fav, fav.currentQ, true);
         assertEquals("2Q) Placeholder question 2", text(fav, R.id.question));
         fav.findViewById(R.id.test).performClick();
-        assertEquals(1, Utils.getNoOFav());
+        assertEquals(1, Utils.getNoOfFav());
         assertFalse(fav.isFinishing());
         Screens.answer(fav, fav.currentQ, false);
         assertTrue(fav.isFinishing());

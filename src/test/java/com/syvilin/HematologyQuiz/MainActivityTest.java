@@ -35,11 +35,11 @@ public class MainActivityTest {
     public void favouritesRowRefreshesTheCountThenOpensTheFavouritesQuiz() {
         Screens.db().updateFav(4, 1);
         Screens.db().updateFav(9, 1);
-        Utils.setNoOFav(0);
+        Utils.setNoOfFav(0);
 
         Intent intent = Screens.tap(26);
 
-        assertEquals(2, Utils.getNoOFav());
+        assertEquals(2, Utils.getNoOfFav());
         assertEquals(FavActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(27, intent.getIntExtra("first", 0));
     }

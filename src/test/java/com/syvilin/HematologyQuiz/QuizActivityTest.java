@@ -93,7 +93,7 @@ public class QuizActivityTest {
 
     @Test
     public void favouriteIsMarkedUnmarkedStoredAndCountedAfterBack() throws InterruptedException {
-        Utils.setNoOFav(0);
+        Utils.setNoOfFav(0);
         QuizActivity quiz = test1();
         View toggle = quiz.findViewById(R.id.test);
         toggle.performClick();
@@ -104,14 +104,14 @@ public class QuizActivityTest {
         toggle.performClick();
         toggle.performClick();
         assertEquals(R.drawable.toggloff, shadowOf(toggle.getBackground()).getCreatedFromResId());
-        for (int wait = 0; wait < 100 && Utils.getNoOFav() != 1; wait++) {
+        for (int wait = 0; wait < 100 && Utils.getNoOfFav() != 1; wait++) {
             Thread.sleep(50);
         }
-        assertEquals(1, Utils.getNoOFav());
+        assertEquals(1, Utils.getNoOfFav());
 
         quiz.onBackPressed();
         assertTrue(quiz.isFinishing());
-        assertEquals(1, Utils.getNoOFav());
+        assertEquals(1, Utils.getNoOfFav());
         List<Question> favourites = Screens.db().getFAVAllQuestions();
         assertEquals(1, favourites.size());
         assertEquals(1, favourites.get(0).getID());
