@@ -202,7 +202,7 @@ public class QuizActivity extends Activity implements OnClickListener {
             // result screen for this position.
             case 0:
                 qid = chapter1quizstart;
-                getPreferences(0).edit().putInt("count_key", 1).commit();
+                getPreferences(MODE_PRIVATE).edit().putInt("count_key", 1).commit();
                 qid = 0;
 
                 break;
@@ -210,7 +210,7 @@ public class QuizActivity extends Activity implements OnClickListener {
                 qid = chapter1quizstart;
                 chapter.setText("TEST-1");
                 getdqno = 0;
-                getPreferences(0).edit().putInt("count_key", 1).commit();
+                getPreferences(MODE_PRIVATE).edit().putInt("count_key", 1).commit();
                 qid = 0;
                 // getdqno is 0 here, so the total equals the "quest" extra unchanged.
                 maxqusnumchap = maxqusnum - getdqno;
@@ -605,17 +605,17 @@ public class QuizActivity extends Activity implements OnClickListener {
      * higher, for example qid 5 stores 6. The editor obtained first is not used.
      */
     public void incrementNumber(int qid) {
-        editor = getPreferences(0).edit();
-        int count = getPreferences(0).getInt("count_key", qid);
+        editor = getPreferences(MODE_PRIVATE).edit();
+        int count = getPreferences(MODE_PRIVATE).getInt("count_key", qid);
         count++;
-        getPreferences(0).edit().putInt("count_key", count).commit();
+        getPreferences(MODE_PRIVATE).edit().putInt("count_key", count).commit();
     }
 
     /**
      * This overwrites the field qid with the stored count, which moves the current list position.
      */
     public int getNumber() {
-        qid = getPreferences(0).getInt("count_key", qid);
+        qid = getPreferences(MODE_PRIVATE).getInt("count_key", qid);
         System.out.println("The count value is " + qid);
         return qid;
     }
