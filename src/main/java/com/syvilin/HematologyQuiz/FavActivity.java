@@ -217,13 +217,13 @@ public class FavActivity extends Activity implements View.OnClickListener {
 			}
 		});
 		loadAd();
-		favToggle = (ImageView)findViewById(R.id.test);
+		favToggle = findViewById(R.id.test);
 		favToggle.setBackgroundResource(R.drawable.togglon);
-		imageButton = (ImageButton) findViewById(R.id.imageView1);
+		imageButton = findViewById(R.id.imageView1);
 		imageButton.setOnClickListener(this);
 		
 		
-		stopWatch = (Chronometer) findViewById(R.id.chrono);
+		stopWatch = findViewById(R.id.chrono);
 		stopWatch.setTextSize(25);
 		stopWatch.setTextColor(Color.parseColor("#0199B9"));
 		
@@ -426,24 +426,24 @@ public class FavActivity extends Activity implements View.OnClickListener {
 			
 		}
 
-		txtQuestion = (TextView) findViewById(R.id.question);
+		txtQuestion = findViewById(R.id.question);
 		
 
 
-		txtoptA = (TextView) findViewById(R.id.optionAtext);
-		txtoptB = (TextView) findViewById(R.id.optionBtext);
-		txtoptC = (TextView) findViewById(R.id.optionCtext);
-		txtoptD = (TextView) findViewById(R.id.optionDtext);
-		txtoptE = (TextView) findViewById(R.id.optionEtext);
-		optA = (ImageView) findViewById(R.id.optionA);
-		optB = (ImageView) findViewById(R.id.optionB);
-		optC = (ImageView) findViewById(R.id.optionC);
-		optD = (ImageView) findViewById(R.id.optionD);
-		butNext = (ImageButton) findViewById(R.id.next);
-		butans = (ImageButton) findViewById(R.id.back);
+		txtoptA = findViewById(R.id.optionAtext);
+		txtoptB = findViewById(R.id.optionBtext);
+		txtoptC = findViewById(R.id.optionCtext);
+		txtoptD = findViewById(R.id.optionDtext);
+		txtoptE = findViewById(R.id.optionEtext);
+		optA = findViewById(R.id.optionA);
+		optB = findViewById(R.id.optionB);
+		optC = findViewById(R.id.optionC);
+		optD = findViewById(R.id.optionD);
+		butNext = findViewById(R.id.next);
+		butans = findViewById(R.id.back);
 		butans.setVisibility(View.VISIBLE);
-		txtans = (TextView) findViewById(R.id.correctans);
-		Quesnum = (TextView) findViewById(R.id.quesno); Quesnum.setText(qno + "/"+Utils.getNoOfFav());
+		txtans = findViewById(R.id.correctans);
+		Quesnum = findViewById(R.id.quesno); Quesnum.setText(qno + "/"+Utils.getNoOfFav());
 
 		Quesnum.setTextColor(Color.parseColor("#48A21D"));
 
@@ -456,12 +456,12 @@ public class FavActivity extends Activity implements View.OnClickListener {
 		butans.setOnClickListener(this);
 		butNext.setOnClickListener(this);
 		
-		optionA = (RelativeLayout) findViewById(R.id.layoutoptionA);
-		optionB = (RelativeLayout) findViewById(R.id.layoutoptionB);
-		optionC = (RelativeLayout) findViewById(R.id.layoutoptionC);
-		optionD = (RelativeLayout) findViewById(R.id.layoutoptionD);
-		optionE = (RelativeLayout) findViewById(R.id.layoutoptionE);
-		optionF = (RelativeLayout) findViewById(R.id.layoutoptionF);
+		optionA = findViewById(R.id.layoutoptionA);
+		optionB = findViewById(R.id.layoutoptionB);
+		optionC = findViewById(R.id.layoutoptionC);
+		optionD = findViewById(R.id.layoutoptionD);
+		optionE = findViewById(R.id.layoutoptionE);
+		optionF = findViewById(R.id.layoutoptionF);
 
 		optionE.setVisibility(View.GONE);
 		optionA.setOnClickListener(new View.OnClickListener() {

@@ -180,11 +180,11 @@ public class QuizActivity extends Activity implements OnClickListener {
         });
         loadAd();
 
-        favToggle = (ImageView) findViewById(R.id.test);
-        chapter = (TextView) findViewById(R.id.chapter);
-        imageButton =(ImageButton) findViewById(R.id.imageView1);
+        favToggle = findViewById(R.id.test);
+        chapter = findViewById(R.id.chapter);
+        imageButton = findViewById(R.id.imageView1);
         imageButton.setOnClickListener(this);
-        stopWatch =(Chronometer)findViewById(R.id.chrono);
+        stopWatch = findViewById(R.id.chrono);
         stopWatch.setTextSize(20);
         stopWatch.setTextColor(Color.parseColor("#0199B9"));
         startTime = SystemClock.elapsedRealtime();
@@ -382,22 +382,22 @@ public class QuizActivity extends Activity implements OnClickListener {
         currentQ = quesList.get(qid);
 
 
-        txtQuestion = (TextView) findViewById(R.id.question);
-        txtoptA = (TextView) findViewById(R.id.optionAtext);
-        txtoptB = (TextView) findViewById(R.id.optionBtext);
-        txtoptC = (TextView) findViewById(R.id.optionCtext);
-        txtoptD = (TextView) findViewById(R.id.optionDtext);
-        txtoptE = (TextView) findViewById(R.id.optionEtext);
+        txtQuestion = findViewById(R.id.question);
+        txtoptA = findViewById(R.id.optionAtext);
+        txtoptB = findViewById(R.id.optionBtext);
+        txtoptC = findViewById(R.id.optionCtext);
+        txtoptD = findViewById(R.id.optionDtext);
+        txtoptE = findViewById(R.id.optionEtext);
 
-        optA = (ImageView) findViewById(R.id.optionA);
-        optB = (ImageView) findViewById(R.id.optionB);
-        optC = (ImageView) findViewById(R.id.optionC);
-        optD = (ImageView) findViewById(R.id.optionD);
-        butNext = (ImageButton) findViewById(R.id.next);
-        butans = (ImageButton) findViewById(R.id.back);
+        optA = findViewById(R.id.optionA);
+        optB = findViewById(R.id.optionB);
+        optC = findViewById(R.id.optionC);
+        optD = findViewById(R.id.optionD);
+        butNext = findViewById(R.id.next);
+        butans = findViewById(R.id.back);
         butans.setVisibility(View.VISIBLE);
-        txtans = (TextView) findViewById(R.id.correctans);
-        Quesnum = (TextView) findViewById(R.id.quesno);
+        txtans = findViewById(R.id.correctans);
+        Quesnum = findViewById(R.id.quesno);
         Quesnum.setText(String.valueOf(qno) + "/" + maxqusnumchap);
         Quesnum.setTextColor(Color.parseColor("#48A21D"));
         setQuestionView();
@@ -405,12 +405,12 @@ public class QuizActivity extends Activity implements OnClickListener {
         butNext.setOnClickListener(this);
 
 
-        optionA = (RelativeLayout) findViewById(R.id.layoutoptionA);
-        optionB = (RelativeLayout) findViewById(R.id.layoutoptionB);
-        optionC = (RelativeLayout) findViewById(R.id.layoutoptionC);
-        optionD = (RelativeLayout) findViewById(R.id.layoutoptionD);
-        optionE = (RelativeLayout) findViewById(R.id.layoutoptionE);
-        optionF = (RelativeLayout) findViewById(R.id.layoutoptionF);
+        optionA = findViewById(R.id.layoutoptionA);
+        optionB = findViewById(R.id.layoutoptionB);
+        optionC = findViewById(R.id.layoutoptionC);
+        optionD = findViewById(R.id.layoutoptionD);
+        optionE = findViewById(R.id.layoutoptionE);
+        optionF = findViewById(R.id.layoutoptionF);
 
         optionE.setVisibility(View.GONE);
 
@@ -709,8 +709,7 @@ public class QuizActivity extends Activity implements OnClickListener {
                         quizresult.setIsCorrectAnswer(false);
                         quizresult.setWrongOption(optionPosition);
                         // This can be -1 when the answer text matches none of the four options.
-                        int selectedOption = getCorrectAnswer(currentQ);
-                        quizresult.setCorrectoption(selectedOption);
+                        quizresult.setCorrectoption(getCorrectAnswer(currentQ));
                         quizresult.setWronganswer(options.get(optionPosition).toString());
                     }
                     list.add(quizresult);
@@ -893,8 +892,7 @@ public class QuizActivity extends Activity implements OnClickListener {
      * checked here.
      */
     private boolean checkAnswer() {
-        String result = getSelection();
-        return (result != null);
+        return getSelection() != null;
     }
 
 
@@ -1013,7 +1011,7 @@ public class QuizActivity extends Activity implements OnClickListener {
     public void loadAd(){
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         mAdView.loadAd(adRequest);
 
         InterstitialAd.load(this,"ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequest, new InterstitialAdLoadCallback() {
